@@ -44,7 +44,7 @@ public class Keyboard_Select extends Activity {
 		pos = sharedPreferences.getInt("KeyboardNo", 0);
 		imageAdapter = new ImageAdapter(getApplicationContext());
 
-		photoGrid = (GridView) findViewById(R.id.gridView1);
+		photoGrid = findViewById(R.id.gridView1);
 		photoGrid.setAdapter(imageAdapter);
 	}
 
@@ -120,9 +120,9 @@ public class Keyboard_Select extends Activity {
 			}
 			RelativeLayout mMainLay = (RelativeLayout) convertView
 					.findViewById(R.id.mainLay);
-			ImageView mImageView = (ImageView) convertView
+			ImageView mImageView = convertView
 					.findViewById(R.id.ImageView01);
-			final ImageView mImageMark = (ImageView) convertView
+			final ImageView mImageMark = convertView
 					.findViewById(R.id.ivmark);
 			mImageView.setImageResource(ICONS[position]);
 			// A new listener is set on every bind so that a recycled cell reports its current
@@ -249,7 +249,7 @@ public class Keyboard_Select extends Activity {
 		mDialogAds.setContentView(R.layout.dialog_kb_selected);
 		// The back key cannot close this dialog, so the button is the only way out.
 		mDialogAds.setCancelable(false);
-		Button bmessageDialogNo = (Button) mDialogAds
+		Button bmessageDialogNo = mDialogAds
 				.findViewById(R.id.bmessageDialogNo);
 		bmessageDialogNo.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

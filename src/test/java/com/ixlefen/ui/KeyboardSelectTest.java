@@ -48,7 +48,7 @@ public class KeyboardSelectTest {
 	}
 
 	private GridView grid(Keyboard_Select picker) {
-		return (GridView) picker.findViewById(R.id.gridView1);
+		return picker.findViewById(R.id.gridView1);
 	}
 
 	private View cell(GridView grid, int position) {
@@ -71,7 +71,7 @@ public class KeyboardSelectTest {
 		GridView grid = grid(open());
 		assertEquals(18, grid.getAdapter().getCount());
 		for (int i = 0; i < 18; i++) {
-			ImageView icon = (ImageView) cell(grid, i).findViewById(
+			ImageView icon = cell(grid, i).findViewById(
 					R.id.ImageView01);
 			int id = shadowOf(icon.getDrawable()).getCreatedFromResId();
 			assertEquals("kb" + (i + 1), icon.getResources()

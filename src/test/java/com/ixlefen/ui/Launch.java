@@ -43,7 +43,7 @@ public class Launch {
 				name = intent.getComponent().getClassName();
 			}
 		}
-		GridView grid = (GridView) screen.findViewById(R.id.gridView1);
+		GridView grid = screen.findViewById(R.id.gridView1);
 		System.out.println("on screen: " + screen.getClass().getName());
 		System.out.println("theme icons: " + grid.getAdapter().getCount()
 				+ ", ticked: " + ticked(grid));
