@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import com.esoftproduct.emojikeyboard.R;
 
@@ -118,8 +117,6 @@ public class Keyboard_Select extends Activity {
 				convertView = mInflater
 						.inflate(R.layout.select_theme_items, null);
 			}
-			RelativeLayout mMainLay = (RelativeLayout) convertView
-					.findViewById(R.id.mainLay);
 			ImageView mImageView = convertView
 					.findViewById(R.id.ImageView01);
 			final ImageView mImageMark = convertView
