@@ -135,92 +135,92 @@ public class Keyboard_Select extends Activity {
 						// commit() writes synchronously, so both keys are on disk before the
 						// dialog appears.
 						editor.commit();
-						showAds();
+						showSelectedDialog();
 					} else if (position == 1) {
 						editor.putString("KeyboardType", "SQURE");
 						editor.putInt("KeyboardNo", position);
 						editor.commit();
-						showAds();
+						showSelectedDialog();
 					} else if (position == 2) {
 						editor.putString("KeyboardType", "BLACKFLAT");
 						editor.putInt("KeyboardNo", position);
 						editor.commit();
-						showAds();
+						showSelectedDialog();
 					} else if (position == 3) {
 						editor.putString("KeyboardType", "DARKBLACK");
 						editor.putInt("KeyboardNo", position);
 						editor.commit();
-						showAds();
+						showSelectedDialog();
 					} else if (position == 4) {
 						editor.putString("KeyboardType", "DARKBLUE");
 						editor.putInt("KeyboardNo", position);
 						editor.commit();
-						showAds();
+						showSelectedDialog();
 					} else if (position == 5) {
 						editor.putString("KeyboardType", "PINKFLAT");
 						editor.putInt("KeyboardNo", position);
 						editor.commit();
-						showAds();
+						showSelectedDialog();
 					} else if (position == 6) {
 						editor.putString("KeyboardType", "LIGHTBLUEFLAT");
 						editor.putInt("KeyboardNo", position);
 						editor.commit();
-						showAds();
+						showSelectedDialog();
 					} else if (position == 7) {
 						editor.putString("KeyboardType", "GREENFLAT");
 						editor.putInt("KeyboardNo", position);
 						editor.commit();
-						showAds();
+						showSelectedDialog();
 					} else if (position == 8) {
 						editor.putString("KeyboardType", "GRAYFLAT");
 						editor.putInt("KeyboardNo", position);
 						editor.commit();
-						showAds();
+						showSelectedDialog();
 					} else if (position == 9) {
 						editor.putString("KeyboardType", "ORANGEFLAT");
 						editor.putInt("KeyboardNo", position);
 						editor.commit();
-						showAds();
+						showSelectedDialog();
 					} else if (position == 10) {
 						editor.putString("KeyboardType", "STILETTOFLAT");
 						editor.putInt("KeyboardNo", position);
 						editor.commit();
-						showAds();
+						showSelectedDialog();
 					} else if (position == 11) {
 						editor.putString("KeyboardType", "LILACFLAT");
 						editor.putInt("KeyboardNo", position);
 						editor.commit();
-						showAds();
+						showSelectedDialog();
 					} else if (position == 12) {
 						editor.putString("KeyboardType", "DARKBLUEFLAT");
 						editor.putInt("KeyboardNo", position);
 						editor.commit();
-						showAds();
+						showSelectedDialog();
 					} else if (position == 13) {
 						editor.putString("KeyboardType", "LOVENDARFLAT");
 						editor.putInt("KeyboardNo", position);
 						editor.commit();
-						showAds();
+						showSelectedDialog();
 					} else if (position == 14) {
 						editor.putString("KeyboardType", "DARKESTBLUEFLAT");
 						editor.putInt("KeyboardNo", position);
 						editor.commit();
-						showAds();
+						showSelectedDialog();
 					} else if (position == 15) {
 						editor.putString("KeyboardType", "LOTUS");
 						editor.putInt("KeyboardNo", position);
 						editor.commit();
-						showAds();
+						showSelectedDialog();
 					} else if (position == 16) {
 						editor.putString("KeyboardType", "THEME17");
 						editor.putInt("KeyboardNo", position);
 						editor.commit();
-						showAds();
+						showSelectedDialog();
 					} else if (position == 17) {
 						editor.putString("KeyboardType", "THEME18");
 						editor.putInt("KeyboardNo", position);
 						editor.commit();
-						showAds();
+						showSelectedDialog();
 					}
 
 					// The mark moves to the tapped cell, and notifyDataSetChanged() rebinds every
@@ -240,21 +240,21 @@ public class Keyboard_Select extends Activity {
 		}
 	}
 
-	private void showAds() {
-		final Dialog mDialogAds = new Dialog(Keyboard_Select.this,
+	private void showSelectedDialog() {
+		final Dialog mDialogSelected = new Dialog(Keyboard_Select.this,
 				R.style.FullHeightDialog);
-		mDialogAds.setContentView(R.layout.dialog_kb_selected);
+		mDialogSelected.setContentView(R.layout.dialog_kb_selected);
 		// The back key cannot close this dialog, so the button is the only way out.
-		mDialogAds.setCancelable(false);
-		Button bmessageDialogNo = mDialogAds
+		mDialogSelected.setCancelable(false);
+		Button bmessageDialogNo = mDialogSelected
 				.findViewById(R.id.bmessageDialogNo);
 		bmessageDialogNo.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				mDialogAds.dismiss();
+				mDialogSelected.dismiss();
 
 			}
 		});
-		mDialogAds.show();
+		mDialogSelected.show();
 	}
 
 	@Override
